@@ -1,5 +1,6 @@
 package com.example.autorefill.command;
 
+import com.example.autorefill.registry.RefillRegistry;
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -65,6 +66,7 @@ public class RefillCommand {
                                             be.getPersistentData().m_128379_("AutoRefillStructure", true);
                                             be.getPersistentData().m_128359_("AutoRefillLootTable", lootTable);
                                             be.m_6596_();
+                                            RefillRegistry.get(level).add(pos);
 
                                             src.m_288197_(
                                                     () -> Component.m_237113_("LootTable gesetzt: " + lootTable),

@@ -12,9 +12,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class CommandDispatcher<S> {
     private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
 
-    public void register(LiteralArgumentBuilder<S> command) {
-        roots.add(command);
-    }
+    public void register(LiteralArgumentBuilder<S> command) { roots.add(command); }
 
     // walks the tree word by word: the first child that the source may use and that takes the word
     public int execute(String input, S source) throws CommandSyntaxException {

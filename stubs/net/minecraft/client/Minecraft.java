@@ -11,9 +11,7 @@ public class Minecraft {
     // the player this client plays, on the integrated server
     public ServerPlayer player;
 
-    public static Minecraft m_91087_() {
-        return INSTANCE;
-    }
+    public static Minecraft m_91087_() { return INSTANCE; }
 
     public void m_91152_(Screen screen) {
         f_91080_ = screen;

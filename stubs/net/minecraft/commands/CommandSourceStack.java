@@ -21,21 +21,10 @@ public class CommandSourceStack {
         this.permission = permission;
     }
 
-    public boolean m_6761_(int level) {
-        return permission >= level;
-    }
-
-    public Vec3 m_81371_() {
-        return position;
-    }
-
-    public ServerLevel m_81372_() {
-        return level;
-    }
-
-    public Entity m_81373_() {
-        return entity;
-    }
+    public boolean m_6761_(int level) { return permission >= level; }
+    public Vec3 m_81371_() { return position; }
+    public ServerLevel m_81372_() { return level; }
+    public Entity m_81373_() { return entity; }
 
     // to the player's chat, from the console to standard output
     private void send(Component message) {
@@ -43,11 +32,6 @@ public class CommandSourceStack {
         else System.out.println(message.getString());
     }
 
-    public void m_81352_(Component message) {
-        send(message);
-    }
-
-    public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
-        send(message.get());
-    }
+    public void m_81352_(Component message) { send(message); }
+    public void m_288197_(Supplier<Component> message, boolean broadcastToOps) { send(message.get()); }
 }

@@ -16,13 +16,8 @@ public class FriendlyByteBuf {
         return data[read++] & 0xFF;
     }
 
-    public void writeBoolean(boolean value) {
-        out.write(value ? 1 : 0);
-    }
-
-    public boolean readBoolean() {
-        return next() != 0;
-    }
+    public void writeBoolean(boolean value) { out.write(value ? 1 : 0); }
+    public boolean readBoolean() { return next() != 0; }
 
     public void m_130130_(int value) {
         while ((value & ~0x7F) != 0) {
@@ -63,7 +58,5 @@ public class FriendlyByteBuf {
         m_130130_(pos.m_123343_());
     }
 
-    public BlockPos m_130135_() {
-        return new BlockPos(m_130242_(), m_130242_(), m_130242_());
-    }
+    public BlockPos m_130135_() { return new BlockPos(m_130242_(), m_130242_(), m_130242_()); }
 }

@@ -20,21 +20,10 @@ public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this);
     private int tickCount;
 
-    public int m_129921_() {
-        return tickCount;
-    }
-
-    public LootDataManager m_278653_() {
-        return lootData;
-    }
-
-    public Commands getCommands() {
-        return commands;
-    }
-
-    public ServerLevel overworld() {
-        return overworld;
-    }
+    public int m_129921_() { return tickCount; }
+    public LootDataManager m_278653_() { return lootData; }
+    public Commands getCommands() { return commands; }
+    public ServerLevel overworld() { return overworld; }
 
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(null, new Vec3(0, 0, 0), overworld, 4);

@@ -3,9 +3,7 @@ package net.minecraftforge.common;
 
 public class ForgeConfigSpec {
     public static class Builder {
-        public Builder comment(String comment) {
-            return this;
-        }
+        public Builder comment(String comment) { return this; }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
             return new DoubleValue(defaultValue);
@@ -15,50 +13,28 @@ public class ForgeConfigSpec {
             return new IntValue(defaultValue);
         }
 
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return new ConfigValue<>(defaultValue);
-        }
-
-        public BooleanValue define(String path, boolean defaultValue) {
-            return new BooleanValue(defaultValue);
-        }
-
-        public ForgeConfigSpec build() {
-            return new ForgeConfigSpec();
-        }
+        public <T> ConfigValue<T> define(String path, T defaultValue) { return new ConfigValue<>(defaultValue); }
+        public BooleanValue define(String path, boolean defaultValue) { return new BooleanValue(defaultValue); }
+        public ForgeConfigSpec build() { return new ForgeConfigSpec(); }
     }
 
     public static class ConfigValue<T> {
         private T value;
 
-        ConfigValue(T defaultValue) {
-            value = defaultValue;
-        }
-
-        public T get() {
-            return value;
-        }
-
-        public void set(T value) {
-            this.value = value;
-        }
+        ConfigValue(T defaultValue) { value = defaultValue; }
+        public T get() { return value; }
+        public void set(T value) { this.value = value; }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(Double defaultValue) {
-            super(defaultValue);
-        }
+        DoubleValue(Double defaultValue) { super(defaultValue); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(Integer defaultValue) {
-            super(defaultValue);
-        }
+        IntValue(Integer defaultValue) { super(defaultValue); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(Boolean defaultValue) {
-            super(defaultValue);
-        }
+        BooleanValue(Boolean defaultValue) { super(defaultValue); }
     }
 }

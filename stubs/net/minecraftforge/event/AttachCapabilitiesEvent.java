@@ -11,19 +11,8 @@ public class AttachCapabilitiesEvent<T> {
     private final T object;
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
 
-    public AttachCapabilitiesEvent(T object) {
-        this.object = object;
-    }
-
-    public T getObject() {
-        return object;
-    }
-
-    public void addCapability(ResourceLocation key, ICapabilityProvider provider) {
-        caps.put(key, provider);
-    }
-
-    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
-        return caps;
-    }
+    public AttachCapabilitiesEvent(T object) { this.object = object; }
+    public T getObject() { return object; }
+    public void addCapability(ResourceLocation key, ICapabilityProvider provider) { caps.put(key, provider); }
+    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() { return caps; }
 }

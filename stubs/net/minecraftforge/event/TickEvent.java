@@ -6,10 +6,7 @@ import net.minecraft.world.level.Level;
 public class TickEvent {
     public final Phase phase;
 
-    TickEvent(Phase phase) {
-        this.phase = phase;
-    }
-
+    TickEvent(Phase phase) { this.phase = phase; }
     public enum Phase { START, END }
 
     public static class LevelTickEvent extends TickEvent {

@@ -11,11 +11,6 @@ public class ModLoadingContext {
     static ModLoadingContext current;
     public final Map<ModConfig.Type, ForgeConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 
-    public static ModLoadingContext get() {
-        return current;
-    }
-
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.put(type, spec);
-    }
+    public static ModLoadingContext get() { return current; }
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.put(type, spec); }
 }

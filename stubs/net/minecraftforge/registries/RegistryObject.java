@@ -16,7 +16,5 @@ public class RegistryObject<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public T get() {
-        return (T) Objects.requireNonNull(registry.get(id), () -> "Registry Object not present: " + id);
-    }
+    public T get() { return (T) Objects.requireNonNull(registry.get(id), () -> "Registry Object not present: " + id); }
 }

@@ -32,13 +32,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return (T) this;
     }
 
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
-
-    public Command<S> getCommand() {
-        return command;
-    }
+    public Predicate<S> getRequirement() { return requirement; }
+    public Command<S> getCommand() { return command; }
 
     // true when the word is this node's, with any parsed value put into the arguments
     public abstract boolean parse(String word, Map<String, Object> arguments) throws CommandSyntaxException;

@@ -7,7 +7,5 @@ import java.util.List;
 public class GuiGraphics {
     public final List<String> strings = new ArrayList<>();
 
-    public void m_280137_(Font font, String text, int x, int y, int colour) {
-        strings.add(text);
-    }
+    public void m_280137_(Font font, String text, int x, int y, int colour) { strings.add(text); }
 }

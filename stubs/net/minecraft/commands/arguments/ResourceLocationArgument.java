@@ -9,9 +9,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
 
 public class ResourceLocationArgument implements ArgumentType<ResourceLocation> {
-    public static ResourceLocationArgument m_106984_() {
-        return new ResourceLocationArgument();
-    }
+    public static ResourceLocationArgument m_106984_() { return new ResourceLocationArgument(); }
 
     public static ResourceLocation m_107011_(CommandContext<CommandSourceStack> context, String name) {
         return context.getArgument(name, ResourceLocation.class);

@@ -10,7 +10,5 @@ import net.minecraft.world.level.chunk.LevelChunk;
 public class ServerChunkCache {
     final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
 
-    public LevelChunk m_7131_(int x, int z) {
-        return chunks.get(new ChunkPos(x, z));
-    }
+    public LevelChunk m_7131_(int x, int z) { return chunks.get(new ChunkPos(x, z)); }
 }

@@ -25,21 +25,10 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer m_7654_() {
-        return server;
-    }
-
-    public List<ServerPlayer> m_6907_() {
-        return players;
-    }
-
-    public ServerChunkCache m_7726_() {
-        return chunkSource;
-    }
-
-    public DimensionDataStorage m_8895_() {
-        return dataStorage;
-    }
+    public MinecraftServer m_7654_() { return server; }
+    public List<ServerPlayer> m_6907_() { return players; }
+    public ServerChunkCache m_7726_() { return chunkSource; }
+    public DimensionDataStorage m_8895_() { return dataStorage; }
 
     @Override
     public BlockEntity m_7702_(BlockPos pos) {

@@ -15,9 +15,7 @@ public class ServerPlayer extends LivingEntity {
         level.players.add(this);
     }
 
-    public ServerLevel m_284548_() {
-        return (ServerLevel) level();
-    }
+    public ServerLevel m_284548_() { return (ServerLevel) level(); }
 
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, position(), m_284548_(), permissionLevel);

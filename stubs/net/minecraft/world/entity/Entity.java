@@ -19,21 +19,10 @@ public class Entity {
     public int permissionLevel;
     public final List<String> messages = new ArrayList<>();
 
-    public Entity(Level level) {
-        this.level = level;
-    }
-
-    public Level level() {
-        return level;
-    }
-
-    public Vec3 position() {
-        return position;
-    }
-
-    public void setPos(double x, double y, double z) {
-        position = new Vec3(x, y, z);
-    }
+    public Entity(Level level) { this.level = level; }
+    public Level level() { return level; }
+    public Vec3 position() { return position; }
+    public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
 
     // turns the eyes to the target
     public void lookAt(Vec3 target) {
@@ -54,9 +43,7 @@ public class Entity {
         return new HitResult(HitResult.Type.MISS);
     }
 
-    public ChunkPos m_146902_() {
-        return new ChunkPos(BlockPos.m_274446_(position));
-    }
+    public ChunkPos m_146902_() { return new ChunkPos(BlockPos.m_274446_(position)); }
 
     public double m_20275_(double x, double y, double z) {
         double dx = position.x - x;
@@ -65,11 +52,6 @@ public class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public boolean m_20310_(int level) {
-        return permissionLevel >= level;
-    }
-
-    public void m_213846_(Component message) {
-        messages.add(message.getString());
-    }
+    public boolean m_20310_(int level) { return permissionLevel >= level; }
+    public void m_213846_(Component message) { messages.add(message.getString()); }
 }

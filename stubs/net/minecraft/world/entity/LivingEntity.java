@@ -8,15 +8,7 @@ public class LivingEntity extends Entity {
     public ItemStack mainHand = ItemStack.f_41583_;
     public ItemStack offHand = ItemStack.f_41583_;
 
-    public LivingEntity(Level level) {
-        super(level);
-    }
-
-    public ItemStack m_21205_() {
-        return mainHand;
-    }
-
-    public ItemStack m_21206_() {
-        return offHand;
-    }
+    public LivingEntity(Level level) { super(level); }
+    public ItemStack m_21205_() { return mainHand; }
+    public ItemStack m_21206_() { return offHand; }
 }

@@ -8,17 +8,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item {
     private final int maxStackSize;
 
-    public Item(Properties properties) {
-        maxStackSize = properties.maxStackSize;
-    }
-
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
-
-    public InteractionResult m_6225_(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
+    public int getMaxStackSize() { return maxStackSize; }
+    public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
 
     // its registry id
     @Override

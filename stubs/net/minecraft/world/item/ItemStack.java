@@ -11,20 +11,8 @@ public class ItemStack {
         this.count = count;
     }
 
-    public boolean m_41619_() {
-        return item == null || count <= 0;
-    }
-
-    public ItemStack m_41777_() {
-        return new ItemStack(item, count);
-    }
-
-    public boolean m_150930_(Item other) {
-        return item == other;
-    }
-
-    @Override
-    public String toString() {
-        return count + " " + item;
-    }
+    public boolean m_41619_() { return item == null || count <= 0; }
+    public ItemStack m_41777_() { return new ItemStack(item, count); }
+    public boolean m_150930_(Item other) { return item == other; }
+    @Override public String toString() { return count + " " + item; }
 }

@@ -12,17 +12,11 @@ public class ChunkPos {
         f_45579_ = z;
     }
 
-    public ChunkPos(BlockPos pos) {
-        this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
+    public ChunkPos(BlockPos pos) { this(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
 
-    @Override
     public boolean equals(Object o) {
         return o instanceof ChunkPos c && c.f_45578_ == f_45578_ && c.f_45579_ == f_45579_;
     }
 
-    @Override
-    public int hashCode() {
-        return 31 * f_45578_ + f_45579_;
-    }
+    @Override public int hashCode() { return 31 * f_45578_ + f_45579_; }
 }

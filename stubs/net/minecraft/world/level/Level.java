@@ -8,13 +8,8 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Level {
     public final boolean f_46443_;
 
-    public Level(boolean clientSide) {
-        f_46443_ = clientSide;
-    }
-
-    public BlockEntity m_7702_(BlockPos pos) {
-        return null;
-    }
+    public Level(boolean clientSide) { f_46443_ = clientSide; }
+    public BlockEntity m_7702_(BlockPos pos) { return null; }
 
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }

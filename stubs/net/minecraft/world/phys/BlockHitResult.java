@@ -11,7 +11,5 @@ public class BlockHitResult extends HitResult {
         this.pos = pos;
     }
 
-    public BlockPos m_82425_() {
-        return pos;
-    }
+    public BlockPos m_82425_() { return pos; }
 }

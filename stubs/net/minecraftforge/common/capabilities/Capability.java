@@ -4,7 +4,5 @@ package net.minecraftforge.common.capabilities;
 public class Capability<T> {
     boolean registered;
 
-    public boolean isRegistered() {
-        return registered;
-    }
+    public boolean isRegistered() { return registered; }
 }

@@ -9,26 +9,13 @@ public class LazyOptional<T> {
     private final Supplier<T> supplier;
     private T value;
 
-    private LazyOptional(Supplier<T> supplier) {
-        this.supplier = supplier;
-    }
-
-    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
-        return new LazyOptional<>(supplier);
-    }
-
-    public static <T> LazyOptional<T> empty() {
-        return EMPTY.cast();
-    }
+    private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return new LazyOptional<>(supplier); }
+    public static <T> LazyOptional<T> empty() { return EMPTY.cast(); }
 
     @SuppressWarnings("unchecked")
-    public <X> LazyOptional<X> cast() {
-        return (LazyOptional<X>) this;
-    }
-
-    public boolean isPresent() {
-        return supplier != null;
-    }
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+    public boolean isPresent() { return supplier != null; }
 
     public void ifPresent(Consumer<T> consumer) {
         if (supplier == null) return;

@@ -13,17 +13,10 @@ public class BlockEvent {
         this.pos = pos;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
+    public Level getLevel() { return level; }
+    public BlockPos getPos() { return pos; }
 
     public static class BreakEvent extends BlockEvent {
-        public BreakEvent(Level level, BlockPos pos) {
-            super(level, pos);
-        }
+        public BreakEvent(Level level, BlockPos pos) { super(level, pos); }
     }
 }

@@ -13,17 +13,10 @@ public class ChunkEvent {
         this.chunk = chunk;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
-    public ChunkAccess getChunk() {
-        return chunk;
-    }
+    public Level getLevel() { return level; }
+    public ChunkAccess getChunk() { return chunk; }
 
     public static class Unload extends ChunkEvent {
-        public Unload(Level level, ChunkAccess chunk) {
-            super(level, chunk);
-        }
+        public Unload(Level level, ChunkAccess chunk) { super(level, chunk); }
     }
 }

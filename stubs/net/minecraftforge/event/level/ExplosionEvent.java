@@ -9,13 +9,8 @@ import net.minecraft.world.level.Level;
 public class ExplosionEvent {
     private final Level level;
 
-    ExplosionEvent(Level level) {
-        this.level = level;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
+    ExplosionEvent(Level level) { this.level = level; }
+    public Level getLevel() { return level; }
 
     public static class Detonate extends ExplosionEvent {
         private final List<BlockPos> affectedBlocks;
@@ -25,8 +20,6 @@ public class ExplosionEvent {
             this.affectedBlocks = affectedBlocks;
         }
 
-        public List<BlockPos> getAffectedBlocks() {
-            return affectedBlocks;
-        }
+        public List<BlockPos> getAffectedBlocks() { return affectedBlocks; }
     }
 }

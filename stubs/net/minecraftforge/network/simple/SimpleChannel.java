@@ -28,13 +28,8 @@ public class SimpleChannel {
         handlers.put(id, (BiConsumer<Object, Supplier<NetworkEvent.Context>>) handler);
     }
 
-    public void sendToServer(Object message) {
-        deliver(message, Minecraft.m_91087_().player);
-    }
-
-    public void send(PacketDistributor.PacketTarget target, Object message) {
-        deliver(message, null);
-    }
+    public void sendToServer(Object message) { deliver(message, Minecraft.m_91087_().player); }
+    public void send(PacketDistributor.PacketTarget target, Object message) { deliver(message, null); }
 
     // encoded, decoded and handed to the receiving side's handler
     private void deliver(Object message, ServerPlayer sender) {

@@ -7,19 +7,8 @@ import net.minecraft.network.chat.Component;
 public class AbstractWidget {
     private Component message;
 
-    AbstractWidget(Component message) {
-        this.message = message;
-    }
-
-    public Component getMessage() {
-        return message;
-    }
-
-    public void m_93666_(Component message) {
-        this.message = message;
-    }
-
-    public void render(GuiGraphics graphics) {
-        graphics.m_280137_(null, message.getString(), 0, 0, 0xFFFFFF);
-    }
+    AbstractWidget(Component message) { this.message = message; }
+    public Component getMessage() { return message; }
+    public void m_93666_(Component message) { this.message = message; }
+    public void render(GuiGraphics graphics) { graphics.m_280137_(null, message.getString(), 0, 0, 0xFFFFFF); }
 }

@@ -11,13 +11,8 @@ public class Button extends AbstractWidget {
         this.onPress = onPress;
     }
 
-    public static Builder m_253074_(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
-
-    public void onPress() {
-        onPress.onPress(this);
-    }
+    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
+    public void onPress() { onPress.onPress(this); }
 
     public interface OnPress {
         void onPress(Button button);
@@ -32,12 +27,7 @@ public class Button extends AbstractWidget {
             this.onPress = onPress;
         }
 
-        public Builder m_252987_(int x, int y, int width, int height) {
-            return this;
-        }
-
-        public Button m_253136_() {
-            return new Button(message, onPress);
-        }
+        public Builder m_252987_(int x, int y, int width, int height) { return this; }
+        public Button m_253136_() { return new Button(message, onPress); }
     }
 }

@@ -13,17 +13,9 @@ public class EditBox extends AbstractWidget {
     private int maxLength = 32;
     private Consumer<String> responder;
 
-    public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(message);
-    }
-
-    public void m_94199_(int length) {
-        maxLength = length;
-    }
-
-    public void m_94151_(Consumer<String> responder) {
-        this.responder = responder;
-    }
+    public EditBox(Font font, int x, int y, int width, int height, Component message) { super(message); }
+    public void m_94199_(int length) { maxLength = length; }
+    public void m_94151_(Consumer<String> responder) { this.responder = responder; }
 
     // what typing does: the value, cut to the max length, and the responder told
     public void m_94144_(String text) {
@@ -31,19 +23,13 @@ public class EditBox extends AbstractWidget {
         if (responder != null) responder.accept(value);
     }
 
-    public String m_94155_() {
-        return value;
-    }
-
-    public void m_94167_(String suggestion) {
-        this.suggestion = suggestion;
-    }
+    public String m_94155_() { return value; }
+    public void m_94167_(String suggestion) { this.suggestion = suggestion; }
 
     public void m_93692_(boolean focused) {
     }
 
     // the value, or the suggestion while empty
-    @Override
     public void render(GuiGraphics graphics) {
         graphics.m_280137_(null, value.isEmpty() && suggestion != null ? suggestion : value, 0, 0, 0xE0E0E0);
     }

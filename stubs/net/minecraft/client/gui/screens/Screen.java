@@ -42,11 +42,6 @@ public class Screen {
         for (AbstractWidget widget : renderables) widget.render(graphics);
     }
 
-    public void m_7379_() {
-        Minecraft.m_91087_().m_91152_(null);
-    }
-
-    public boolean m_7043_() {
-        return true;
-    }
+    public void m_7379_() { Minecraft.m_91087_().m_91152_(null); }
+    public boolean m_7043_() { return true; }
 }

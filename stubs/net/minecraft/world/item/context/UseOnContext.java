@@ -16,15 +16,7 @@ public class UseOnContext {
         this.pos = pos;
     }
 
-    public ServerPlayer m_43723_() {
-        return player;
-    }
-
-    public Level m_43725_() {
-        return level;
-    }
-
-    public BlockPos m_8083_() {
-        return pos;
-    }
+    public ServerPlayer m_43723_() { return player; }
+    public Level m_43725_() { return level; }
+    public BlockPos m_8083_() { return pos; }
 }

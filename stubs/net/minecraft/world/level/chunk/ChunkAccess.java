@@ -6,11 +6,6 @@ import net.minecraft.world.level.ChunkPos;
 public class ChunkAccess {
     private final ChunkPos pos;
 
-    ChunkAccess(ChunkPos pos) {
-        this.pos = pos;
-    }
-
-    public ChunkPos m_7697_() {
-        return pos;
-    }
+    ChunkAccess(ChunkPos pos) { this.pos = pos; }
+    public ChunkPos m_7697_() { return pos; }
 }

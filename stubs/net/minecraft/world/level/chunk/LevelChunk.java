@@ -11,15 +11,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public class LevelChunk extends ChunkAccess {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
-    public LevelChunk(ChunkPos pos) {
-        super(pos);
-    }
-
-    public BlockEntity m_7702_(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
-
-    public void setBlockEntity(BlockEntity blockEntity) {
-        blockEntities.put(blockEntity.m_58899_(), blockEntity);
-    }
+    public LevelChunk(ChunkPos pos) { super(pos); }
+    public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
+    public void setBlockEntity(BlockEntity blockEntity) { blockEntities.put(blockEntity.m_58899_(), blockEntity); }
 }

@@ -14,17 +14,10 @@ public class PlayerInteractEvent {
         this.pos = pos;
     }
 
-    public Level getLevel() {
-        return player.level();
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
+    public Level getLevel() { return player.level(); }
+    public BlockPos getPos() { return pos; }
 
     public static class RightClickBlock extends PlayerInteractEvent {
-        public RightClickBlock(ServerPlayer player, BlockPos pos) {
-            super(player, pos);
-        }
+        public RightClickBlock(ServerPlayer player, BlockPos pos) { super(player, pos); }
     }
 }

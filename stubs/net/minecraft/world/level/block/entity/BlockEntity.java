@@ -27,17 +27,9 @@ public class BlockEntity implements ICapabilityProvider {
         capabilities = event.getCapabilities();
     }
 
-    public BlockPos m_58899_() {
-        return pos;
-    }
-
-    public BlockState m_58900_() {
-        return state;
-    }
-
-    public CompoundTag getPersistentData() {
-        return persistentData;
-    }
+    public BlockPos m_58899_() { return pos; }
+    public BlockState m_58900_() { return state; }
+    public CompoundTag getPersistentData() { return persistentData; }
 
     public void m_6596_() {
     }

@@ -10,11 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 public class LootDataManager {
     public final Map<ResourceLocation, LootTable> tables = new HashMap<>();
 
-    public Collection<ResourceLocation> m_278706_(LootDataType type) {
-        return tables.keySet();
-    }
-
-    public LootTable m_278676_(ResourceLocation id) {
-        return tables.getOrDefault(id, new LootTable());
-    }
+    public Collection<ResourceLocation> m_278706_(LootDataType type) { return tables.keySet(); }
+    public LootTable m_278676_(ResourceLocation id) { return tables.getOrDefault(id, new LootTable()); }
 }

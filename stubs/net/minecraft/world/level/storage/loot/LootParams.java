@@ -10,12 +10,7 @@ public class LootParams {
         public Builder(ServerLevel level) {
         }
 
-        public <T> Builder m_287286_(LootContextParam<T> param, T value) {
-            return this;
-        }
-
-        public LootParams m_287235_(LootContextParamSet set) {
-            return new LootParams();
-        }
+        public <T> Builder m_287286_(LootContextParam<T> param, T value) { return this; }
+        public LootParams m_287235_(LootContextParamSet set) { return new LootParams(); }
     }
 }

@@ -8,11 +8,6 @@ import net.minecraft.world.item.ItemStack;
 public class LootTable {
     private final List<ItemStack> stacks;
 
-    public LootTable(ItemStack... stacks) {
-        this.stacks = List.of(stacks);
-    }
-
-    public List<ItemStack> m_287195_(LootParams params) {
-        return stacks.stream().map(ItemStack::m_41777_).toList();
-    }
+    public LootTable(ItemStack... stacks) { this.stacks = List.of(stacks); }
+    public List<ItemStack> m_287195_(LootParams params) { return stacks.stream().map(ItemStack::m_41777_).toList(); }
 }

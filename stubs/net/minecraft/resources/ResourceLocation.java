@@ -25,6 +25,7 @@ public class ResourceLocation {
         }
     }
 
+    @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path);
     }

@@ -30,6 +30,7 @@ public class EditBox extends AbstractWidget {
     }
 
     // the value, or the suggestion while empty
+    @Override
     public void render(GuiGraphics graphics) {
         graphics.m_280137_(null, value.isEmpty() && suggestion != null ? suggestion : value, 0, 0, 0xE0E0E0);
     }

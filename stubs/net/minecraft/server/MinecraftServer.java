@@ -18,6 +18,7 @@ public class MinecraftServer {
     private final LootDataManager lootData = new LootDataManager();
     private final Commands commands = new Commands();
     private final ServerLevel overworld = new ServerLevel(this);
+    public final List<ServerLevel> levels = new ArrayList<>(List.of(overworld));
     private int tickCount;
 
     public int m_129921_() { return tickCount; }
@@ -34,7 +35,9 @@ public class MinecraftServer {
         List<Runnable> work = new ArrayList<>(WORK);
         WORK.clear();
         work.forEach(Runnable::run);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, overworld));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, overworld));
+        for (ServerLevel level : levels) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
+        }
     }
 }

@@ -65,6 +65,15 @@ class RefillTest {
     }
 
     @Test
+    void eachDimensionScansAtTheInterval() {
+        server.levels.add(new ServerLevel(server));
+        ChestBlockEntity chest = tagged(0, 1, false);
+        op.setPos(0.5, 64, 40.5);
+        Host.scan(server);
+        assertTrue(refilled(chest));
+    }
+
+    @Test
     void aPlayerNearPausesTheTimerAndThePauseCountsOnceTheyLeave() throws InterruptedException {
         RefillConfig.tier1CooldownHours.set(0.5 / 3600);
         ChestBlockEntity chest = tagged(0, 1, false);

@@ -7,7 +7,9 @@ import com.example.autorefill.registry.RefillRegistry;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -30,7 +32,7 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class RefillTicker {
-  private static int tickCounter = 0;
+  private static final Map<ServerLevel, Integer> tickCounters = new WeakHashMap<>();
 
   @SubscribeEvent
   public static void onLevelTick(TickEvent.LevelTickEvent evt) {
@@ -42,7 +44,7 @@ public class RefillTicker {
       intervalTicks = 20;
     }
 
-    if (++tickCounter % intervalTicks != 0) return;
+    if (tickCounters.merge(sl, 1, Integer::sum) % intervalTicks != 0) return;
 
     final long now = System.currentTimeMillis();
     RefillRegistry registry = RefillRegistry.get(sl);

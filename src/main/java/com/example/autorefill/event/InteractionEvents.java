@@ -1,7 +1,6 @@
 package com.example.autorefill.event;
 
 import com.example.autorefill.capability.RefillCapability;
-import com.example.autorefill.capability.RefillData;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -20,8 +19,7 @@ public class InteractionEvents {
         BlockPos pos = evt.getPos();
         BlockEntity be = sl.m_7702_(pos);
         if (be instanceof ChestBlockEntity chest) {
-            chest.getCapability(RefillCapability.CAP).ifPresent(cap -> {
-                RefillData data = (RefillData) cap;
+            chest.getCapability(RefillCapability.CAP).ifPresent(data -> {
                 long now = System.currentTimeMillis();
                 data.setLastInteractAtMs(now);
                 // Pause-Status zurücksetzen, da Interaktion erfolgte

@@ -1,7 +1,6 @@
 package com.example.autorefill.event;
 
 import com.example.autorefill.capability.RefillCapability;
-import com.example.autorefill.capability.RefillData;
 import com.example.autorefill.registry.RefillRegistry;
 
 import net.minecraft.core.BlockPos;
@@ -49,8 +48,7 @@ public class RefillRegistryEvents {
             if (pos.m_123341_() >> 4 == chunk.m_7697_().f_45578_ && pos.m_123343_() >> 4 == chunk.m_7697_().f_45579_) {
                 BlockEntity be = chunk.m_7702_(pos);
                 if (be != null) {
-                    be.getCapability(RefillCapability.CAP).ifPresent(cap -> {
-                        RefillData data = (RefillData) cap;
+                    be.getCapability(RefillCapability.CAP).ifPresent(data -> {
                         long pausedAtMs = data.getPausedAtMs();
                         if (pausedAtMs > 0) {
                             long pauseDuration = now - pausedAtMs;

@@ -1,7 +1,6 @@
 package com.example.autorefill.tick;
 
 import com.example.autorefill.capability.RefillCapability;
-import com.example.autorefill.capability.RefillData;
 import com.example.autorefill.config.RefillConfig;
 import com.example.autorefill.registry.RefillRegistry;
 
@@ -131,9 +130,7 @@ public class RefillTicker {
   }
 
   private static void processContainer(ServerLevel sl, Container container, BlockEntity be, long now) {
-    be.getCapability(RefillCapability.CAP).ifPresent(cap -> {
-      RefillData data = cap;
-
+    be.getCapability(RefillCapability.CAP).ifPresent(data -> {
       int tier = be.getPersistentData().m_128451_("AutoRefillTier");
       long inactiveForMs;
       double radius;

@@ -1,5 +1,6 @@
 package com.example.autorefill.network;
 
+import com.example.autorefill.AutoRefillMod;
 import com.example.autorefill.client.TaggerScreen;
 import com.example.autorefill.item.ModItems;
 import com.example.autorefill.registry.RefillRegistry;
@@ -28,7 +29,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class NetworkHandler {
     private static final String PROTOCOL_VERSION = "1";
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("autorefill", "main"),
+            new ResourceLocation(AutoRefillMod.MODID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals
